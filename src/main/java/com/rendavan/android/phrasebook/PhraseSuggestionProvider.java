@@ -66,7 +66,8 @@ public class PhraseSuggestionProvider extends ContentProvider {
 
         MatrixCursor c = new MatrixCursor(PhraseSuggestionProvider.projection, 1);
 
-        String keyword = uri.getLastPathSegment().toLowerCase(Locale.US);
+        String keyword = uri.getPathSegments().size() > 1
+                ? uri.getLastPathSegment().toLowerCase(Locale.US) : "";
 
         for (int i = 0; i < getContext().getResources().getStringArray(R.array.search_phrases).length; i++) {
             String phrase = getContext().getResources().getStringArray(R.array.search_phrases)[i];

@@ -36,6 +36,7 @@ public class PhraseSuggestionProviderTest {
         assertEquals("Said before going to bed", c.getString(c.getColumnIndexOrThrow("suggest_text_2")));
         assertEquals("1", c.getString(c.getColumnIndexOrThrow("suggest_intent_data")));
         assertEquals(0, query("search_suggest_query/xyz").getCount());
+        assertEquals(5, query("search_suggest_query").getCount());
     }
 
     @Test
