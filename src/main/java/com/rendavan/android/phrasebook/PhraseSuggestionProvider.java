@@ -62,7 +62,6 @@ public class PhraseSuggestionProvider extends ContentProvider {
         if (uriMatcher.match(uri) != 1) {
             throw new IllegalArgumentException("Unknown Uri: " + uri);
         }
-        uri.getLastPathSegment().toLowerCase(Locale.US);
 
         MatrixCursor c = new MatrixCursor(PhraseSuggestionProvider.projection, 1);
 
