@@ -20,7 +20,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
     /**
      * Column order must match the four values in each row added in query.
      */
-    private static final String[] projection =
+    private static final String[] columns =
             {"_id", "suggest_text_1", "suggest_text_2", "suggest_intent_data"};
 
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
@@ -63,7 +63,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown Uri: " + uri);
         }
 
-        MatrixCursor c = new MatrixCursor(PhraseSuggestionProvider.projection, 1);
+        MatrixCursor c = new MatrixCursor(columns, 1);
 
         String keyword = uri.getPathSegments().size() > 1
                 ? uri.getLastPathSegment().toLowerCase(Locale.US) : "";
